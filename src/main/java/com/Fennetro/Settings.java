@@ -26,8 +26,8 @@ public class Settings
 	 */
 	int previousRotation = 0;
 	/**
-	 * Angle change since ACTION_DOWN. It is read again on ACTION_UP, so it holds the value from
-	 * the last move.
+	 * Angle change since ACTION_DOWN, reset there, so a tap with no move turns nothing on
+	 * ACTION_UP.
 	 */
 	int difference;
 	
@@ -139,6 +139,7 @@ public class Settings
 						r = Math.atan2(posX-(dial.getWidth()/2), (dial.getHeight()/2)-posY);
 						
 						startRotation = (int) Math.toDegrees(r);
+						difference = 0;
 						
 						break;
 					case MotionEvent.ACTION_MOVE:
@@ -214,6 +215,7 @@ public class Settings
 						r2 = Math.atan2(posX2-(dial2.getWidth()/2), (dial2.getHeight()/2)-posY2);
 						
 						startRotation2 = (int) Math.toDegrees(r2);
+						difference2 = 0;
 						
 						break;
 					case MotionEvent.ACTION_MOVE:
@@ -280,6 +282,7 @@ public class Settings
 						r3 = Math.atan2(posX3-(dial3.getWidth()/2), (dial3.getHeight()/2)-posY3);
 						
 						startRotation3 = (int) Math.toDegrees(r3);
+						difference3 = 0;
 						
 						break;
 					case MotionEvent.ACTION_MOVE:

@@ -100,18 +100,15 @@ public class SoundManager {
 				case 0:
 					snareIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					// A cancelled Timer cannot schedule again, so a new one is created. Cancelling
-					// drops the pending stop of the previous hit on this drum.
-					snareTimer.cancel();
-						snareTimer.purge();
-					
-					snareTimer = new Timer();
+					// Each hit's stream is kept for its own stop, so a quick second hit on this drum
+					// leaves the first hit's stop in place.
+					final int snareStream = snareIndex;
 					
 					snareTimer.schedule(new TimerTask() {
 				        @Override
 				        public void run() {
 				        	// Runs on the Timer's thread, sustainWait ms after the hit.
-				        	mSoundPool.stop(snareIndex);
+				        	mSoundPool.stop(snareStream);
 				        }
 				    }, sustainWait);
 		
@@ -119,15 +116,12 @@ public class SoundManager {
 				case 1:
 					hihatIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					hihatTimer.cancel();
-						hihatTimer.purge();
-						
-					hihatTimer = new Timer();
+					final int hihatStream = hihatIndex;
 					
 					hihatTimer.schedule(new TimerTask() {
 				        @Override
 				        public void run() {
-				        	mSoundPool.stop(hihatIndex);
+				        	mSoundPool.stop(hihatStream);
 				        }
 				    }, sustainWait);
 		
@@ -135,15 +129,12 @@ public class SoundManager {
 				case 2:
 					crashIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					crashTimer.cancel();
-						crashTimer.purge();
-					
-					crashTimer = new Timer();
+					final int crashStream = crashIndex;
 					
 					crashTimer.schedule(new TimerTask() {
 				        @Override
 				        public void run() {
-				        	mSoundPool.stop(crashIndex);
+				        	mSoundPool.stop(crashStream);
 				        }
 				    }, sustainWait);
 		
@@ -151,15 +142,12 @@ public class SoundManager {
 				case 3:
 					rideIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					rideTimer.cancel();
-						rideTimer.purge();
-					
-					rideTimer = new Timer();
+					final int rideStream = rideIndex;
 					
 					rideTimer.schedule(new TimerTask() {
 				        @Override
 				        public void run() {
-				        	mSoundPool.stop(rideIndex);
+				        	mSoundPool.stop(rideStream);
 				        }
 				    }, sustainWait);
 		
@@ -167,15 +155,12 @@ public class SoundManager {
 				case 4:
 					tom1Index = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					tom1Timer.cancel();
-						tom1Timer.purge();
-					
-					tom1Timer = new Timer();
+					final int tom1Stream = tom1Index;
 					
 					tom1Timer.schedule(new TimerTask() {
 				        @Override
 				        public void run() {
-				        	mSoundPool.stop(tom1Index);
+				        	mSoundPool.stop(tom1Stream);
 				        }
 				    }, sustainWait);
 		
@@ -183,15 +168,12 @@ public class SoundManager {
 				case 5:
 					tom2Index = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					tom2Timer.cancel();
-						tom2Timer.purge();
-					
-					tom2Timer = new Timer();
+					final int tom2Stream = tom2Index;
 					
 					tom2Timer.schedule(new TimerTask() {
 				        @Override
 				        public void run() {
-				        	mSoundPool.stop(tom2Index);
+				        	mSoundPool.stop(tom2Stream);
 				        }
 				    }, sustainWait);
 		
@@ -199,15 +181,12 @@ public class SoundManager {
 				case 6:
 					sideTomIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					sideTomTimer.cancel();
-						sideTomTimer.purge();
-					
-					sideTomTimer = new Timer();
+					final int sideTomStream = sideTomIndex;
 					
 					sideTomTimer.schedule(new TimerTask() {
 				        @Override
 				        public void run() {
-				        	mSoundPool.stop(sideTomIndex);
+				        	mSoundPool.stop(sideTomStream);
 				        }
 				    }, sustainWait);
 		
@@ -215,15 +194,12 @@ public class SoundManager {
 				case 7:
 					kickDrumIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					kickDrumTimer.cancel();
-						kickDrumTimer.purge();
-					
-					kickDrumTimer = new Timer();
+					final int kickDrumStream = kickDrumIndex;
 					
 					kickDrumTimer.schedule(new TimerTask() {
 				        @Override
 				        public void run() {
-				        	mSoundPool.stop(kickDrumIndex);
+				        	mSoundPool.stop(kickDrumStream);
 				        }
 				    }, sustainWait);
 		
