@@ -2,7 +2,6 @@ package com.Fennetro;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.MotionEvent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
