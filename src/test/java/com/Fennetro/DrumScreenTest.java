@@ -91,11 +91,7 @@ public class DrumScreenTest {
 		int[] cowbell = {R.raw.drums_cowbell_snare, R.raw.drums_cowbell_hihat, R.raw.drums_cowbell_crash,
 				R.raw.drums_cowbell_ride, R.raw.drums_cowbell_tom_1, R.raw.drums_cowbell_tom_2,
 				R.raw.drums_cowbell_side_tom, R.raw.drums_cowbell_kick_drum};
-		for (int slot = 0; slot < 8; slot++) {
-			sounds.clearPlayed();
-			activity.soundManager.playSound(slot);
-			assertTrue("slot " + slot, sounds.wasResourcePlayed(cowbell[slot]));
-		}
+		Hands.assertSlotsHold(activity.soundManager, cowbell);
 
 		Hands.tap(activity, kit.rightArrowImg);
 		assertEquals("Rock Kit", Hands.kitName(kit));

@@ -1,5 +1,6 @@
 package com.Fennetro;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
@@ -66,6 +67,16 @@ final class Hands {
 	static ShadowSoundPool sounds(SoundManager soundManager) {
 		SoundPool pool = ReflectionHelpers.getField(soundManager, "mSoundPool");
 		return Shadow.extract(pool);
+	}
+
+	/** Plays slots 0 to 7 and checks that each plays its sound of the kit. */
+	static void assertSlotsHold(SoundManager soundManager, int[] kit) {
+		ShadowSoundPool sounds = sounds(soundManager);
+		for (int slot = 0; slot < 8; slot++) {
+			sounds.clearPlayed();
+			soundManager.playSound(slot);
+			assertTrue("slot " + slot, sounds.wasResourcePlayed(kit[slot]));
+		}
 	}
 
 	/** The kit name last set; under Robolectric it lands in the switcher's next view. */

@@ -6,12 +6,9 @@ import android.view.View;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of starting the app: launches DrumsLiteActivity on a landscape 1280x800 screen
@@ -24,8 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Launch {
 	@Test
 	public void start() throws Exception {
-		DrumsLiteActivity activity = Robolectric.setupActivity(DrumsLiteActivity.class);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		DrumsLiteActivity activity = Hands.start();
 		View screen = activity.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(shot));

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -30,12 +29,7 @@ public class StartTest {
 		assertEquals("Rock Kit", Hands.kitName(drumKit));
 		assertEquals(1280, drumKit.kitView.getDrawable().getIntrinsicWidth());
 
-		ShadowSoundPool sounds = Hands.sounds(activity.soundManager);
-		for (int slot = 0; slot < 8; slot++) {
-			sounds.clearPlayed();
-			activity.soundManager.playSound(slot);
-			assertTrue("slot " + slot, sounds.wasResourcePlayed(Hands.ROCK[slot]));
-		}
+		Hands.assertSlotsHold(activity.soundManager, Hands.ROCK);
 
 		assertSame(settings.settingsLayout, settings.ampExit.getParent());
 		assertSame(settings.settingsLayout, settings.dialHolderLayout3.getParent());
