@@ -220,6 +220,9 @@ public class DrumKit extends Activity {
 						
 						// set alpha higher for shadow
 						hihatShadow.setAlpha(100);
+					}else{
+						// a transparent pixel leaves the touch to the drum underneath
+						return false;
 					}
 					
 					break;
@@ -405,6 +408,9 @@ public class DrumKit extends Activity {
 						
 						// set alpha higher for shadow
 						crashShadow.setAlpha(100);
+					}else{
+						// a transparent pixel leaves the touch to the drum underneath
+						return false;
 					}
 					
 					break;
@@ -451,6 +457,9 @@ public class DrumKit extends Activity {
 					
 					// set alpha higher for shadow
 					rideShadow.setAlpha(100);
+				}else{
+					// a transparent pixel leaves the touch to the drum underneath
+					return false;
 				}
 				
 				break;

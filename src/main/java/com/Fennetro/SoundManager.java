@@ -210,7 +210,13 @@ public class SoundManager {
     
     public void playLoopedSound(int index)
     {
-     mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, -1, 1f);
+     // The loop's stream is kept, so that stopLoopedSound can end it.
+     soundIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, -1, 1f);
+    }
+    
+    public void stopLoopedSound()
+    {
+     mSoundPool.stop(soundIndex);
     }
     
     public void clear()

@@ -62,6 +62,22 @@ public class DrumScreenTest {
 	}
 
 	@Test
+	public void aDrumUnderTheTransparentCornerOfAnotherStillPlays() {
+		DrumsLiteActivity activity = Hands.start();
+		DrumKit kit = Hands.drumKit(activity);
+		ShadowSoundPool sounds = Hands.sounds(activity.soundManager);
+		// The snare under the hihat's corner, tom 1 under the crash's, tom 2 under the ride's.
+		View[] drums = {kit.snareShadow, kit.tom1Shadow, kit.tom2Shadow};
+		int[] slots = {0, 4, 5};
+		float[][] spots = {{300 - 242, 470 - 367}, {435 - 423, 190 - 113}, {955 - 709, 175 - 113}};
+		for (int i = 0; i < drums.length; i++) {
+			sounds.clearPlayed();
+			Hands.tap(activity, drums[i], spots[i][0] * kit.ratio, spots[i][1] * kit.ratio);
+			assertTrue("slot " + slots[i], sounds.wasResourcePlayed(Hands.ROCK[slots[i]]));
+		}
+	}
+
+	@Test
 	public void theKickPlaysSlotSevenAndMovesTheBeaterUntilReleased() {
 		DrumsLiteActivity activity = Hands.start();
 		DrumKit kit = Hands.drumKit(activity);

@@ -2,6 +2,7 @@ package com.Fennetro;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ public class SoundManagerTest {
 	}
 
 	@Test
-	public void aLoopedSoundPlaysItsSlotLoopingAtTheCurrentVolumes() {
+	public void aLoopedSoundPlaysItsSlotLoopingAtTheCurrentVolumesUntilStopped() {
 		sound.setVolume(180);
 		sound.setPan(270);
 		sound.playLoopedSound(0);
@@ -31,6 +32,9 @@ public class SoundManagerTest {
 		assertEquals(-1, loop.loop);
 		assertEquals(0.5f, loop.leftVolume, 1e-6f);
 		assertEquals(0.25f, loop.rightVolume, 1e-6f);
+		sound.stopLoopedSound();
+		// Robolectric's SoundPool gives every stream the id 1.
+		assertEquals(Arrays.asList(1), StopRecordingSoundPool.stops);
 	}
 
 	@Test
