@@ -72,17 +72,14 @@ public class DrumsLiteActivity extends Activity implements com.amazon.device.ads
 		adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
 
-		RelativeLayout drumsLayout = drumKit.drumsLayout;
-		RelativeLayout settingsLayout = settings.settingsLayout;
-		
 		// Create the adViews
 		adViewAmazon = new com.amazon.device.ads.AdLayout(this);
 		// Each layout gets its own ad view, since one view cannot have two parents.
 		adViewAmazon2 = new com.amazon.device.ads.AdLayout(this);
 				
 		// Add the adViews to the layouts
-		drumsLayout.addView(adViewAmazon, adParams);
-		settingsLayout.addView(adViewAmazon2, adParams);
+		drumKit.drumsLayout.addView(adViewAmazon, adParams);
+		settings.settingsLayout.addView(adViewAmazon2, adParams);
 		
 	
 		adViewAmazon.setListener(this);

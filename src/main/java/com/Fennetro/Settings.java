@@ -113,7 +113,7 @@ public class Settings
 		dialHolderLayout = new RelativeLayout(context);
 		dial = new ImageView(context);
 		int dialOriginalWidth = 58;
-		int dialResizedWidth = (int) ((float) dialOriginalWidth * ratio);
+		int dialResizedWidth = (int) (dialOriginalWidth * ratio);
 		scaler = new BitmapScaler(context.getResources(), R.drawable.dial, dialResizedWidth, true);
 		dialBM = scaler.getScaled();
 		dial.setImageBitmap(dialBM);
@@ -328,7 +328,7 @@ public class Settings
 		// amp exit image
 		ampExit = new ImageView(context);
 		int ampExitOriginalWidth = 106;
-		int ampExitResizedWidth = (int) ((float) ampExitOriginalWidth * ratio);
+		int ampExitResizedWidth = (int) (ampExitOriginalWidth * ratio);
 		scaler = new BitmapScaler(context.getResources(), R.drawable.amp_exit, ampExitResizedWidth, true);
 		ampExitBM = scaler.getScaled();
 		ampExit.setImageBitmap(ampExitBM);
