@@ -48,7 +48,7 @@ public class DrumKit extends Activity {
 	int[] cowbellKitSoundArray = new int[]{R.raw.drums_cowbell_snare, R.raw.drums_cowbell_hihat, R.raw.drums_cowbell_crash, R.raw.drums_cowbell_ride, R.raw.drums_cowbell_tom_1, R.raw.drums_cowbell_tom_2, R.raw.drums_cowbell_side_tom, R.raw.drums_cowbell_kick_drum};
 	
 	/**
-	 * Outer index is the kit number held in count and must follow the same order as kitArray, so
+	 * Outer index is the kit number held in kitIndex and must follow the same order as kitArray, so
 	 * the name shown always matches the sounds loaded. Inner index is the sound slot: 0 snare, 1
 	 * hihat, 2 crash, 3 ride, 4 tom 1, 5 tom 2, 6 side tom, 7 kick drum. The touch handlers play
 	 * these fixed slots, so every kit row needs all eight entries in this order.
@@ -62,7 +62,7 @@ public class DrumKit extends Activity {
 	
 	Bitmap snareShadowBM, hihatShadowBM, tom1ShadowBM, tom2ShadowBM, sideTomShadowBM, crashShadowBM, rideShadowBM, kickDrumShadowBM, kickDrumHitBM, beaterBM;
 	
-	int count = 0;
+	int kitIndex = 0;
 	
 	float beaterHitYFrom,beaterHitYTo;
 	ImageView kickDrumHit;
@@ -70,12 +70,12 @@ public class DrumKit extends Activity {
 	
 	float ratio;
 	
-	TextView leftArrow,buy,t,settings;
+	TextView leftArrow,buy,kitNameView,settings;
 	Typeface tf;
 	
 	int arrowTextTop;
 	
-	TextSwitcher ts;
+	TextSwitcher kitNameSwitcher;
 	
 	/**
 	 * Must be called before the layout is used. It stores the stage size and sound manager that
@@ -88,7 +88,7 @@ public class DrumKit extends Activity {
 		stageHeight = _stageHeight;
 		soundManager = _soundManager;
 		
-		// Sounds load before the graphics are built, and count starts at 0, so the Rock kit is
+		// Sounds load before the graphics are built, and kitIndex starts at 0, so the Rock kit is
 		// ready as soon as the first drum can be touched.
 		loadSounds();		
 		initGraphics();
@@ -566,40 +566,40 @@ public class DrumKit extends Activity {
 		tf = Typeface.createFromAsset(context.getAssets(), "fonts/font.otf");
 				
 		// create the TextSwitcher
-		ts = new TextSwitcher(context);
-		// A TextSwitcher asks the factory for two views and swaps between them. t therefore ends
-		// up holding whichever view was made last, not necessarily the one on screen.
-		ts.setFactory(new ViewSwitcher.ViewFactory() {
+		kitNameSwitcher = new TextSwitcher(context);
+		// A TextSwitcher asks the factory for two views and swaps between them. kitNameView therefore
+		// ends up holding whichever view was made last, not necessarily the one on screen.
+		kitNameSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
 
 		    @Override
 			public View makeView() {              
 
-		        t = new TextView(context);
-		        t.setTypeface(tf); // Set font type
+		        kitNameView = new TextView(context);
+		        kitNameView.setTypeface(tf); // Set font type
 		        // Integer division, and setTextSize takes scaled pixels: a 800 wide stage gives
 		        // 36.
-		        t.setTextSize(stageWidth / 22); // magic numbers FTMFW
-		        t.setTextColor(Color.WHITE);
-		        t.setText("Rock Kit");
-		        t.setGravity(Gravity.CENTER);
-		        return t;
+		        kitNameView.setTextSize(stageWidth / 22); // magic numbers FTMFW
+		        kitNameView.setTextColor(Color.WHITE);
+		        kitNameView.setText("Rock Kit");
+		        kitNameView.setGravity(Gravity.CENTER);
+		        return kitNameView;
 		    }
 		});
 
 		// Full width with centred gravity keeps each kit name centred however long it is.
-		ts.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+		kitNameSwitcher.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		// Declare the in and out animations and initialize them		
 		Animation in = AnimationUtils.loadAnimation(context,android.R.anim.fade_in);
 		Animation out = AnimationUtils.loadAnimation(context,android.R.anim.fade_out);
 
 		
-		ts.setInAnimation(in);
-		ts.setOutAnimation(out);		
+		kitNameSwitcher.setInAnimation(in);
+		kitNameSwitcher.setOutAnimation(out);		
 
 		RelativeLayout textHolder = new RelativeLayout(context);
 		drumsLayout.addView(textHolder);
-		textHolder.addView(ts);
+		textHolder.addView(kitNameSwitcher);
 
 
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(stageWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -612,9 +612,9 @@ public class DrumKit extends Activity {
 		textHolder.setLayoutParams(layoutParams);
 		
 		System.out.println("ccccccccccccccxxxxxxxxxxxxxxxxxccccccccccccccxxxxxxxxxxxxxxxxxccccccccccccccxxxxxxxxxxxxxxxxx");
-		System.out.println(t.getHeight());
-		System.out.println(ts.getHeight());
-		System.out.println(t.getTextSize());
+		System.out.println(kitNameView.getHeight());
+		System.out.println(kitNameSwitcher.getHeight());
+		System.out.println(kitNameView.getTextSize());
 		
 
 		//////// ARROW BUTTONS
@@ -638,13 +638,13 @@ public class DrumKit extends Activity {
 		leftArrowImg.setOnClickListener(new View.OnClickListener() {
 		    @Override
 		    public void onClick(View v) {
-        		// Steps back one kit and wraps from the first kit to the last. count indexes both
+        		// Steps back one kit and wraps from the first kit to the last. kitIndex indexes both
         		// kitArray and kitSoundArray.
-        		count--;
-        		if(count < 0){
-        			count = kitArray.length - 1;
+        		kitIndex--;
+        		if(kitIndex < 0){
+        			kitIndex = kitArray.length - 1;
         		}
-        		ts.setText(kitArray[count]);
+        		kitNameSwitcher.setText(kitArray[kitIndex]);
         		// The old kit is cleared before the new one is loaded, so slots 0 to 7 are filled
         		// again with the new kit's sounds under the same ids the drums play.
         		unloadSounds();
@@ -672,11 +672,11 @@ public class DrumKit extends Activity {
 		    @Override
 		    public void onClick(View v) {
         		// Steps forward one kit and wraps from the last kit back to 0.
-        		count++;
-        		if(count > kitArray.length - 1){
-        			count = 0;
+        		kitIndex++;
+        		if(kitIndex > kitArray.length - 1){
+        			kitIndex = 0;
         		}
-        		ts.setText(kitArray[count]);
+        		kitNameSwitcher.setText(kitArray[kitIndex]);
         		unloadSounds();
         		loadSounds();
 		    }
@@ -703,16 +703,16 @@ public class DrumKit extends Activity {
 		    }
 		});
 		
-		// Shows the name of the kit matching count, which is 0 at start-up, so the title agrees
+		// Shows the name of the kit matching kitIndex, which is 0 at start-up, so the title agrees
 		// with the sounds loaded in init.
-		ts.setText(kitArray[count]);
+		kitNameSwitcher.setText(kitArray[kitIndex]);
 	}
 	
 	private void loadSounds(){
-		// Loads the eight sounds of the current kit into slots 0 to 7. It depends on count already
+		// Loads the eight sounds of the current kit into slots 0 to 7. It depends on kitIndex already
 		// being set to the wanted kit.
-		for(int i=0; i < kitSoundArray[count].length; i++){
-			soundManager.addSound(i, kitSoundArray[count][i]);
+		for(int i=0; i < kitSoundArray[kitIndex].length; i++){
+			soundManager.addSound(i, kitSoundArray[kitIndex][i]);
 		}
 	}
 
@@ -722,7 +722,7 @@ public class DrumKit extends Activity {
 	}
 
 	/**
-	 * Must stay the same length and order as kitSoundArray, because the arrow handlers wrap count
+	 * Must stay the same length and order as kitSoundArray, because the arrow handlers wrap kitIndex
 	 * using this array's length and then load sounds from kitSoundArray with that same index.
 	 */
 	String[] kitArray = new String[]{

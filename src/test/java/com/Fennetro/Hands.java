@@ -81,6 +81,6 @@ final class Hands {
 
 	/** The kit name last set; under Robolectric it lands in the switcher's next view. */
 	static String kitName(DrumKit drumKit) {
-		return ((TextView) drumKit.ts.getNextView()).getText().toString();
+		return ((TextView) drumKit.kitNameSwitcher.getNextView()).getText().toString();
 	}
 }
