@@ -19,15 +19,15 @@ public class SoundManager {
     private AudioManager  mAudioManager;
     private Context  mContext;
     
-    int snareIndex;
-    int hihatIndex;
-    int rideIndex;
-    int crashIndex;
-    int tom1Index;
-    int tom2Index;
-    int sideTomIndex;
-    int kickDrumIndex;
-    int soundIndex;
+    int snareStreamId;
+    int hihatStreamId;
+    int rideStreamId;
+    int crashStreamId;
+    int tom1StreamId;
+    int tom2StreamId;
+    int sideTomStreamId;
+    int kickDrumStreamId;
+    int loopedSoundStreamId;
     
     float leftVolume = 1.0f;
     float rightVolume = 1.0f;
@@ -98,11 +98,11 @@ public class SoundManager {
 			switch(index)
 			{
 				case 0:
-					snareIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
+					snareStreamId = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
 					// Each hit's stream is kept for its own stop, so a quick second hit on this drum
 					// leaves the first hit's stop in place.
-					final int snareStream = snareIndex;
+					final int snareStream = snareStreamId;
 					
 					snareTimer.schedule(new TimerTask() {
 				        @Override
@@ -114,9 +114,9 @@ public class SoundManager {
 		
 					break;
 				case 1:
-					hihatIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
+					hihatStreamId = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					final int hihatStream = hihatIndex;
+					final int hihatStream = hihatStreamId;
 					
 					hihatTimer.schedule(new TimerTask() {
 				        @Override
@@ -127,9 +127,9 @@ public class SoundManager {
 		
 					break;
 				case 2:
-					crashIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
+					crashStreamId = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					final int crashStream = crashIndex;
+					final int crashStream = crashStreamId;
 					
 					crashTimer.schedule(new TimerTask() {
 				        @Override
@@ -140,9 +140,9 @@ public class SoundManager {
 		
 					break;
 				case 3:
-					rideIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
+					rideStreamId = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					final int rideStream = rideIndex;
+					final int rideStream = rideStreamId;
 					
 					rideTimer.schedule(new TimerTask() {
 				        @Override
@@ -153,9 +153,9 @@ public class SoundManager {
 		
 					break;
 				case 4:
-					tom1Index = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
+					tom1StreamId = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					final int tom1Stream = tom1Index;
+					final int tom1Stream = tom1StreamId;
 					
 					tom1Timer.schedule(new TimerTask() {
 				        @Override
@@ -166,9 +166,9 @@ public class SoundManager {
 		
 					break;
 				case 5:
-					tom2Index = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
+					tom2StreamId = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					final int tom2Stream = tom2Index;
+					final int tom2Stream = tom2StreamId;
 					
 					tom2Timer.schedule(new TimerTask() {
 				        @Override
@@ -179,9 +179,9 @@ public class SoundManager {
 		
 					break;
 				case 6:
-					sideTomIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
+					sideTomStreamId = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					final int sideTomStream = sideTomIndex;
+					final int sideTomStream = sideTomStreamId;
 					
 					sideTomTimer.schedule(new TimerTask() {
 				        @Override
@@ -192,9 +192,9 @@ public class SoundManager {
 		
 					break;
 				case 7:
-					kickDrumIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
+					kickDrumStreamId = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, 0, 1f);
 					
-					final int kickDrumStream = kickDrumIndex;
+					final int kickDrumStream = kickDrumStreamId;
 					
 					kickDrumTimer.schedule(new TimerTask() {
 				        @Override
@@ -211,12 +211,12 @@ public class SoundManager {
     public void playLoopedSound(int index)
     {
      // The loop's stream is kept, so that stopLoopedSound can end it.
-     soundIndex = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, -1, 1f);
+     loopedSoundStreamId = mSoundPool.play(mSoundPoolMap.get(index), leftVolume, rightVolume, 1, -1, 1f);
     }
     
     public void stopLoopedSound()
     {
-     mSoundPool.stop(soundIndex);
+     mSoundPool.stop(loopedSoundStreamId);
     }
     
     public void clear()
